@@ -14,6 +14,8 @@ import com.dalvarex.gp.listener.OnLoginListener;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
+
 public class UgameSDK {
 	private static UgameSDK instance;
 
@@ -57,6 +59,10 @@ public class UgameSDK {
 			String ext, IFuntionCheck check) {
 		log("checkFailBill", serverId, roleId, uid, ext);
 		check.checkFunctionOpen(flagFb, flagRate, flagPayment);
+	}
+
+	public void submitRoleInfo(Activity activity, String event, JSONObject roleInfo) {
+		log("submitRoleInfo", event, roleInfo);
 	}
 
 	public void startForGift(Activity activity, String serverId) {

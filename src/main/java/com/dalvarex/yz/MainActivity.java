@@ -151,6 +151,7 @@ public class MainActivity extends MainBaseActivity {
 			roleInfo.put("partyName", gang_name); // 公会名字
 			roleInfo.put("roleCTime", "21322222"); // 角色创建时间
 			roleInfo.put("roleLevelMTime", "54456556"); // 等级变更时间
+			UgameSDK.getInstance().submitRoleInfo(this, "loginGame", roleInfo);
 		} catch (Exception e) {
 			Log.e("ganga", "sendLoginGame ERROR:" + e.toString());
 		}
@@ -172,6 +173,7 @@ public class MainActivity extends MainBaseActivity {
 			roleInfo.put("partyName", gang_name); // 公会名字
 			roleInfo.put("roleCTime", "21322222"); // 角色创建时间
 			roleInfo.put("roleLevelMTime", "54456556"); // 等级变更时间
+			UgameSDK.getInstance().submitRoleInfo(this, "levelUp", roleInfo);
 		} catch (Exception e) {
 			Log.e("ganga", "sendLoginGame ERROR:" + e.toString());
 		}
@@ -193,6 +195,7 @@ public class MainActivity extends MainBaseActivity {
 			roleInfo.put("partyName", gang_name); // 公会名字
 			roleInfo.put("roleCTime", "21322222"); // 角色创建时间
 			roleInfo.put("roleLevelMTime", "54456556"); // 等级变更时间
+			UgameSDK.getInstance().submitRoleInfo(this, "createRole", roleInfo);
 		} catch (Exception e) {
 			Log.e("ganga", "sendLoginGame ERROR:" + e.toString());
 		}

@@ -59,4 +59,23 @@ public class MainActivityTest {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof UnityPlayer);
 	}
+
+	@Test
+	public void roleInfoReachesTheSdkForEachEvent() {
+		activity.sendLoginGame("r1", "Ann", "10", "500", "7", "S7", "Guild", "3");
+		activity.sendLevelUp("r1", "Ann", "11", "500", "7", "S7", "Guild", "3");
+		activity.sendCreateRole("r1", "Ann", "1", "0", "7", "S7", "Guild", "0");
+		List<String> calls = new ArrayList<>();
+		for (String call : logs("UgameSDK")) {
+			if (call.startsWith("submitRoleInfo")) {
+				calls.add(call);
+				assertTrue(call, call.contains("\"roleId\":\"r1\"")
+						&& call.contains("\"roleName\":\"Ann\"") && call.contains("\"zoneId\":\"7\""));
+			}
+		}
+		assertEquals(3, calls.size());
+		assertTrue(calls.get(0).startsWith("submitRoleInfo [loginGame, "));
+		assertTrue(calls.get(1).startsWith("submitRoleInfo [levelUp, "));
+		assertTrue(calls.get(2).startsWith("submitRoleInfo [createRole, "));
+	}
 }
