@@ -61,6 +61,40 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void loginTakesTheSignedInNameOrMarksTheFailure() {
+		sdk.account = "alice";
+		activity.login();
+		assertEquals("alice", activity.getOpenId());
+		sdk.account = null;
+		activity.login();
+		assertEquals("login_fail", activity.getState());
+	}
+
+	@Test
+	public void reloginAndLogoutSignInAgain() {
+		sdk.account = "bob";
+		activity.relogin();
+		assertEquals("bob", activity.getOpenId());
+		sdk.account = "carol";
+		activity.logout();
+		assertEquals("carol", activity.getOpenId());
+	}
+
+	@Test
+	public void googlePayHandsOnTheItemAndGivesTheResultOnce() {
+		activity.initQuotaPayView("u1", "Ann", "10", "500", "7", "S7", "Guild", "3", "6.99",
+				"Gem", "1", "60 gems", "pid.gem");
+		String call = logs("UgameSDK").get(logs("UgameSDK").size() - 1);
+		assertTrue(call, call.matches("googlePay \\[7, Gem, cpOrderId_\\d{9}, pid.gem, \\]"));
+		assertEquals(2, activity.getPayCode());
+		assertEquals(-1, activity.getPayCode());
+		sdk.pays = true;
+		activity.initQuotaPayView("u1", "Ann", "10", "500", "7", "S7", "Guild", "3", "6.99",
+				"Gem", "1", "60 gems", "pid.gem");
+		assertEquals(1, activity.getPayCode());
+	}
+
+	@Test
 	public void roleInfoReachesTheSdkForEachEvent() {
 		activity.sendLoginGame("r1", "Ann", "10", "500", "7", "S7", "Guild", "3");
 		activity.sendLevelUp("r1", "Ann", "11", "500", "7", "S7", "Guild", "3");
@@ -77,5 +111,53 @@ public class MainActivityTest {
 		assertTrue(calls.get(0).startsWith("submitRoleInfo [loginGame, "));
 		assertTrue(calls.get(1).startsWith("submitRoleInfo [levelUp, "));
 		assertTrue(calls.get(2).startsWith("submitRoleInfo [createRole, "));
+	}
+
+	@Test
+	public void giftOpensOnlyWhenFlagFbIsOne() {
+		activity.setServerId("7");
+		activity.setUid("u1");
+		sdk.flagFb = "1";
+		activity.checkFB(42L);
+		assertTrue(logs("UgameSDK").contains("checkFailBill [7, 42, u1, ]"));
+		assertTrue(activity.isFBOpen());
+		sdk.flagFb = "0";
+		activity.checkFB(42L);
+		assertFalse(activity.isFBOpen());
+		sdk.flagFb = "1";
+		activity.checkFB(42L);
+		sdk.flagFb = null;
+		activity.checkFB(42L);
+		assertFalse(activity.isFBOpen());
+	}
+
+	@Test
+	public void giftAndReviewPagesGetTheServerId() {
+		activity.setServerId("7");
+		activity.openFB();
+		activity.openDalvaRex();
+		assertTrue(logs("UgameSDK").contains("startForGift [7]"));
+		assertTrue(logs("UgameSDK").contains("faceStartGift [7]"));
+	}
+
+	@Test
+	public void lifecycleIsHandedToTheSdk() {
+		Intent request = new Intent("pick");
+		activity.startActivityForResult(request, 5);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+		controller.pause().stop().destroy();
+		List<String> calls = logs("UgameSDK");
+		assertTrue(calls.contains("onResume []"));
+		assertTrue(calls.contains("onActivityResult [5, -1, null]"));
+		assertTrue(calls.contains("onStop []"));
+		assertTrue(calls.contains("onDestroy []"));
+	}
+
+	@Test
+	public void logoutCallBackTellsUnityOnlyOnSuccess() {
+		activity.logoutCallBack(false);
+		assertTrue(logs("Unity").isEmpty());
+		activity.logoutCallBack(true);
+		assertEquals(List.of("SoundManager.GameLogout()"), logs("Unity"));
 	}
 }
