@@ -84,7 +84,8 @@ public class MainActivityTest {
 	public void googlePayHandsOnTheItemAndGivesTheResultOnce() {
 		activity.initQuotaPayView("u1", "Ann", "10", "500", "7", "S7", "Guild", "3", "6.99",
 				"Gem", "1", "60 gems", "pid.gem");
-		String call = logs("UgameSDK").get(logs("UgameSDK").size() - 1);
+		List<String> calls = logs("UgameSDK");
+		String call = calls.get(calls.size() - 1);
 		assertTrue(call, call.matches("googlePay \\[7, Gem, cpOrderId_\\d{9}, pid.gem, \\]"));
 		assertEquals(2, activity.getPayCode());
 		assertEquals(-1, activity.getPayCode());
