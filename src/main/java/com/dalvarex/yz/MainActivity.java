@@ -26,7 +26,8 @@ public class MainActivity extends MainBaseActivity {
 	@Override
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		// Points at the most recently created instance so static code can reach the live activity.
+		// Points at the most recently created instance so static code can reach the live activity;
+		// onDestroy clears it.
 		currentActivity = this;
 		// Set before initGameInfo so the platform id is already in place when the SDK starts.
 		sdkid = 20;
@@ -205,6 +206,9 @@ public class MainActivity extends MainBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
 		UgameSDK.getInstance().onDestroy();
 	}
 
