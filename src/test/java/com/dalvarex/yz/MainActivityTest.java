@@ -137,8 +137,9 @@ public class MainActivityTest {
 		activity.setServerId("7");
 		activity.openFB();
 		activity.openDalvaRex();
-		assertTrue(logs("UgameSDK").contains("startForGift [7]"));
-		assertTrue(logs("UgameSDK").contains("faceStartGift [7]"));
+		List<String> calls = logs("UgameSDK");
+		assertTrue(calls.contains("startForGift [7]"));
+		assertTrue(calls.contains("faceStartGift [7]"));
 	}
 
 	@Test
