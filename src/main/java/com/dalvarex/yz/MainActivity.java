@@ -108,16 +108,11 @@ public class MainActivity extends MainBaseActivity {
 				+ randomNum(100000000, 999999999);
 		Log.d("mydebug", "___cp order id :" + cpOrderId);
 
-		// Only the server id, item name and item pid go to the SDK. They are copied into finals
-		// for the anonymous Runnable.
-		final String tServerId = server_id;
-		final String tItemName = item_name;
-		final String tItemPid = item_pid;
-
+		// Only the server id, item name and item pid go to the SDK.
 		this.runOnUiThread(new Runnable() {
 			public void run() {
-				UgameSDK.getInstance().googlePay(MainActivity.this, tServerId, tItemName,
-					cpOrderId, tItemPid, "", new GooglePayListener() {
+				UgameSDK.getInstance().googlePay(MainActivity.this, server_id, item_name,
+					cpOrderId, item_pid, "", new GooglePayListener() {
 						
 						@Override
 						public void success(String reason) {
@@ -242,11 +237,10 @@ public class MainActivity extends MainBaseActivity {
 	public void checkFB(long roleId) {
 		// The check is posted, so serverId and uid are read when the Runnable runs.
 		Log.d("mydebug", "___ checkFB " + roleId);
-		final long tRoleId = roleId;
 		this.runOnUiThread(new Runnable() {
 			public void run() {
 				UgameSDK.getInstance().checkFailBill(MainActivity.this,
-						serverId, String.valueOf(tRoleId), uid, "",
+						serverId, String.valueOf(roleId), uid, "",
 						new IFuntionCheck() {
 							
 							@Override
